@@ -8,6 +8,7 @@ import org.codehaus.groovy.runtime.ScriptBytecodeAdapter;
 import org.codehaus.groovy.runtime.callsite.CallSite;
 import org.codehaus.groovy.runtime.callsite.CallSiteArray;
 import org.gradle.initialization.InitScript;
+import org.gradle.internal.UncheckedException;
 import org.gradle.internal.classpath.Instrumented;
 import org.gradle.internal.classpath.declarations.GroovyDynamicDispatchInterceptors;
 import org.gradle.internal.instrumentation.api.types.BytecodeInterceptorFilter;
@@ -37,10 +38,14 @@ public class ijtgttaskstate23_4cxno2nnqf8i78vardykspwad extends InitScript imple
                 "-Dij.spring.boot.application.process=890aa877-debb-412b-8a70-7cceb69fbf41" });
         // The list goes onto the "taskJvmArgs" property of the object read through call site 0
         // ("ext"), so tasks can pick it up by that name; renaming either string breaks that link.
-        GroovyDynamicDispatchInterceptors
-                .intercept_setProperty(jvmArgs, null, arrayOfCallSite[0].callGroovyObjectGetProperty(this),
-                        "taskJvmArgs", "ijtgttaskstate23_4cxno2nnqf8i78vardykspwad",
-                        BytecodeInterceptorFilter.INSTRUMENTATION_ONLY);
+        try {
+            GroovyDynamicDispatchInterceptors
+                    .intercept_setProperty(jvmArgs, null, arrayOfCallSite[0].callGroovyObjectGetProperty(this),
+                            "taskJvmArgs", "ijtgttaskstate23_4cxno2nnqf8i78vardykspwad",
+                            BytecodeInterceptorFilter.INSTRUMENTATION_ONLY);
+        } catch (Throwable e) {
+            throw UncheckedException.throwAsUncheckedException(e);
+        }
         return jvmArgs;
     }
 
