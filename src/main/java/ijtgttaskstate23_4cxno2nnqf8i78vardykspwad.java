@@ -26,7 +26,7 @@ public class ijtgttaskstate23_4cxno2nnqf8i78vardykspwad extends InitScript imple
     }
 
     public ijtgttaskstate23_4cxno2nnqf8i78vardykspwad() {
-        CallSite[] arrayOfCallSite = $getCallSiteArray();
+        $getCallSiteArray();
     }
 
     public Object run() {
