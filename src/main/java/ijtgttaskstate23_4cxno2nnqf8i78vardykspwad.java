@@ -30,7 +30,7 @@ public class ijtgttaskstate23_4cxno2nnqf8i78vardykspwad extends InitScript imple
     }
 
     public Object run() {
-        CallSite[] arrayOfCallSite = $getCallSiteArray();
+        CallSite[] callSites = $getCallSiteArray();
         List jvmArgs = ScriptBytecodeAdapter.createList(new Object[] {
                 "-XX:TieredStopAtLevel=1", "-Dspring.output.ansi.enabled=always", "-Dcom.sun.management.jmxremote",
                 "-Dspring.jmx.enabled=true", "-Dspring.liveBeansView.mbeanDomain",
@@ -40,7 +40,7 @@ public class ijtgttaskstate23_4cxno2nnqf8i78vardykspwad extends InitScript imple
         // ("ext"), so tasks can pick it up by that name; renaming either string breaks that link.
         try {
             GroovyDynamicDispatchInterceptors
-                    .intercept_setProperty(jvmArgs, null, arrayOfCallSite[0].callGroovyObjectGetProperty(this),
+                    .intercept_setProperty(jvmArgs, null, callSites[0].callGroovyObjectGetProperty(this),
                             "taskJvmArgs", "ijtgttaskstate23_4cxno2nnqf8i78vardykspwad",
                             BytecodeInterceptorFilter.INSTRUMENTATION_ONLY);
         } catch (Throwable e) {
